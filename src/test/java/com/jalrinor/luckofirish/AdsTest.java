@@ -12,11 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.jalrinor.luckofirish.adapters.SlotAdapter;
 import com.jalrinor.luckofirish.utils.Interstitial;
 import com.jalrinor.luckofirish.utils.Session;
-
-import java.util.Arrays;
 
 import kankan.wheel.widget.WheelView;
 
@@ -30,12 +27,7 @@ public class AdsTest extends GameTestBase {
     /** Judges five spins that win nothing; the fifth result offers the video. */
     private Dialog fiveSpins() {
         start();
-        int[] symbols = {R.drawable.seven_red, R.drawable.bar_black, R.drawable.bell};
-        for (int id = 1; id <= 3; id++) {
-            int[] same = new int[6];
-            Arrays.fill(same, symbols[id - 1]);
-            ((WheelView) activity.findViewById(id)).setViewAdapter(new SlotAdapter(activity, same));
-        }
+        noWinningReels();
         for (int i = 0; i < 4; i++) {
             activity.onScrollingFinished((WheelView) activity.findViewById(3));
         }

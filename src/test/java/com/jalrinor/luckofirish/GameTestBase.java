@@ -11,15 +11,19 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.android.vending.billing.Store;
+import com.jalrinor.luckofirish.adapters.SlotAdapter;
 import com.jalrinor.luckofirish.utils.Constants;
 import com.jalrinor.luckofirish.utils.Dialog;
 import com.jalrinor.luckofirish.utils.ServiceHandler;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -62,6 +66,16 @@ public abstract class GameTestBase {
         activity = controller.get();
         waitFor(() -> text(R.id.txt_bet).length() > 0);
         return activity;
+    }
+
+    /** Gives each reel its own symbols, all the same, so that no line can win. */
+    protected void noWinningReels() {
+        int[] symbols = {R.drawable.seven_red, R.drawable.bar_black, R.drawable.bell};
+        for (int id = 1; id <= 3; id++) {
+            int[] same = new int[6];
+            Arrays.fill(same, symbols[id - 1]);
+            ((WheelView) activity.findViewById(id)).setViewAdapter(new SlotAdapter(activity, same));
+        }
     }
 
     protected String text(int id) {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import com.jalrinor.luckofirish.adapters.SlotAdapter;
 import com.jalrinor.luckofirish.gold.GoldType;
@@ -35,20 +34,6 @@ public class SpinTest extends GameTestBase {
 
     private WheelView reel(int id) {
         return (WheelView) activity.findViewById(id);
-    }
-
-    /** Gives each reel its own symbols, all the same, so that no line can win. */
-    protected void noWinningReels() {
-        int[] symbols = {R.drawable.seven_red, R.drawable.bar_black, R.drawable.bell};
-        for (int id = 1; id <= 3; id++) {
-            int[] same = new int[6];
-            Arrays.fill(same, symbols[id - 1]);
-            reel(id).setViewAdapter(new SlotAdapter(activity, same));
-        }
-    }
-
-    private long credits() {
-        return Long.parseLong(text(R.id.txt_creditss));
     }
 
     @Test
