@@ -150,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
     public AdSize adSize = AdSize.SMART_BANNER;
     private AdView adView;
-    private int countpress = 0;
+    private volatile int countpress = 0;
     private boolean reInitSound;
 
     private boolean isFirstTime = true;
@@ -521,6 +521,14 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
      * Initializes required sounds
      */
     private void initSounds() {
+        if (mSpinSound != null) {
+            mSpinSound.release();
+            mWinSound.release();
+            mBigWinSound.release();
+            mJackpotSound.release();
+            mWheelSound.release();
+            mReelStopSound.release();
+        }
         mSpinSound = MediaPlayer.create(this, R.raw.slot_spinning);
         mWinSound = MediaPlayer.create(this, R.raw.small_win);
         mBigWinSound = MediaPlayer.create(this, R.raw.bigwin_new);
@@ -963,11 +971,13 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
         txtCredit.setText(Session.getlongCredits() + "");
         if (mSpinSound.isPlaying()) {
             mSpinSound.stop();
+            mSpinSound.release();
             mSpinSound = MediaPlayer.create(this, R.raw.slot_spinning);
             mSpinPause = false;
         }
         if (mWinSound.isPlaying()) {
             mWinSound.stop();
+            mWinSound.release();
             mWinSound = MediaPlayer.create(getApplicationContext(),
                     R.raw.small_win);
             mWinSound.setLooping(true);
@@ -975,18 +985,21 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
         }
         if (mBigWinSound.isPlaying()) {
             mBigWinSound.stop();
+            mBigWinSound.release();
             mBigWinSound = MediaPlayer.create(this, R.raw.bigwin_new);
             mBigWinSound.setLooping(true);
             mBigWinPause = false;
         }
         if (mJackpotSound.isPlaying()) {
             mJackpotSound.stop();
+            mJackpotSound.release();
             mJackpotSound = MediaPlayer.create(this, R.raw.jackpot);
             mJackpotSound.setLooping(true);
             mJackpotPause = false;
         }
         if (mWheelSound.isPlaying()) {
             mWheelSound.stop();
+            mWheelSound.release();
             mWheelSound = MediaPlayer.create(this, R.raw.wheelsound);
             mWheelSound.setLooping(true);
             mWheelPause = false;
@@ -1320,6 +1333,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
         int[] listDouble = new int[]{30, 60, 90, 120, 150, 180, 210, 240, 270, 300, 330, 360};
         if (mPlaySound) {
+            mWheelSound.release();
             mWheelSound = MediaPlayer.create(this, R.raw.wheelsound);
             mWheelSound.setLooping(true);
             mWheelSound.start();

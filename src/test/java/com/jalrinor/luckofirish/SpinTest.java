@@ -26,6 +26,7 @@ import kankan.wheel.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -147,6 +148,24 @@ public class SpinTest extends GameTestBase {
         sound.performClick();
         assertTrue(spinSound.isPlaying());
         assertEquals(R.drawable.soundon, shadowOf(sound.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void soundsThatAreReplacedAreReleased() {
+        start();
+        activity.findViewById(R.id.btn_spin).performClick();
+        MediaPlayer spinSound = ReflectionHelpers.getField(activity, "mSpinSound");
+        activity.findViewById(R.id.btn_spin).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(spinSound).getState());
+        String[] names = {"mSpinSound", "mWinSound", "mBigWinSound", "mJackpotSound", "mWheelSound"};
+        MediaPlayer[] before = new MediaPlayer[names.length];
+        for (int i = 0; i < names.length; i++) {
+            before[i] = ReflectionHelpers.getField(activity, names[i]);
+        }
+        controller.pause();
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ShadowMediaPlayer.State.END, shadowOf(before[i]).getState());
+        }
     }
 
     @Test

@@ -116,9 +116,9 @@ public class Dialog {
 			millisInFuture = 10800000L
 					- (longCurrentTime - longLastLaunchTime);
 		}
-		// The timer is not cancelled when the dialog closes, so it keeps ticking against views
-		// that are no longer shown until it runs out.
-		new CountDownTimer(millisInFuture, countDownInterval) {
+		// The timer is cancelled when the dialog closes, so it stops ticking against views that
+		// are no longer shown.
+		final CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
 
 			@Override
 			public void onFinish() {
@@ -190,6 +190,7 @@ public class Dialog {
 				// Dismissing from inside onDismiss is harmless because the dialog is already
 				// closing.
 				dialog.dismiss();
+				countDownTimer.cancel();
 				counterreply = false;
 
 				// Passes true only when the dialog closed without either coin button being
@@ -404,6 +405,7 @@ public class Dialog {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				dialog.dismiss();
+				countdwontimer.cancel();
 				MainActivity.isPaymentShowing = false;
 				paymentreply = false;
 				// Cancelling with back keeps counterreply as it was, so whether the timer dialog
