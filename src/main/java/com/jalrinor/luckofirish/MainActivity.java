@@ -172,9 +172,9 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
     //***
 
     // Win multiplier: 2 while the video reward counter runs, otherwise 1
-    public int multiplayer = 1;
+    public int multiplier = 1;
 
-    public static int updateRank = 0;
+    public static int spinCount = 0;
     public static boolean isWatchVideoButtonPressed = false;
 
     private int bigwincount = 0;
@@ -418,7 +418,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
         if (isWatchVideoButtonPressed) {
             isWatchVideoButtonPressed = false;
-            updateRank = 6;
+            spinCount = 6;
             startcounter();
 
         }
@@ -755,9 +755,9 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
             slotLastMiddle = slotLastMiddle + 1;
         }
 
-        updateRank = updateRank + 1;
+        spinCount = spinCount + 1;
         if (!Dialog.isDontOfferClick) {
-            if (!Dialog.isNotNowClick && !Dialog.isDontOfferClick && !gotWin && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && updateRank == 5) {
+            if (!Dialog.isNotNowClick && !Dialog.isDontOfferClick && !gotWin && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && spinCount == 5) {
                 mSpinSound.stop();
                 mBigWinSound.stop();
                 mJackpotSound.stop();
@@ -766,7 +766,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                 mDialog.watchvideo(MainActivity.this, MainActivity.this);
                 handleWinnings();
             }
-            if (Dialog.isNotNowClick && !Dialog.isDontOfferClick && !gotWin && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && updateRank == 26) {
+            if (Dialog.isNotNowClick && !Dialog.isDontOfferClick && !gotWin && !mWinPause && !mBigWinPause && !mJackpotPause && !mSpinPause && spinCount == 26) {
                 mSpinSound.stop();
                 mBigWinSound.stop();
                 mJackpotSound.stop();
@@ -774,7 +774,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                 mAnimation.cancel();
                 mDialog.watchvideo(MainActivity.this, MainActivity.this);
                 handleWinnings();
-                updateRank = 6;
+                spinCount = 6;
             }
         }
         Drawable dSlotOne1 = (Drawable) getWheel(1).getViewAdapter().getItem(slotOne1);
@@ -828,7 +828,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
             switch (golds.get(i)) {
                 case SEVEN_RED:
-                    mItem.sevenRed(multiplayer);
+                    mItem.sevenRed(multiplier);
                     if (countpress < 2) {
                         imgWin.setImageResource(R.drawable.splash_hugewin);
                         imgWin.startAnimation(mAnimation);
@@ -843,7 +843,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                     }
                     break;
                 case BAR_BLACK:
-                    mItem.setSingleBar(multiplayer);
+                    mItem.setSingleBar(multiplier);
                     if (countpress < 2) {
                         imgWin.setImageResource(R.drawable.splash_hugewin);
                         imgWin.startAnimation(mAnimation);
@@ -858,7 +858,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                     }
                     break;
                 case DOUBLE_CHERRY:
-                    mItem.setDoubleCherry(multiplayer);
+                    mItem.setDoubleCherry(multiplier);
                     if (countpress < 2) {
                         imgWin.startAnimation(mAnimation);
                         if (!isPaused) {
@@ -899,7 +899,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                     imgWheel.setOnTouchListener(this);
                     break;
                 case MONEY_BAG:
-                    mItem.setJackpot(multiplayer);
+                    mItem.setJackpot(multiplier);
                     if (countpress < 2) {
                         imgWin.setImageResource(R.drawable.splash_hugewin);
                         imgWin.startAnimation(mAnimation);
@@ -914,7 +914,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                     }
                     break;
                 case CHERRY:
-                    mItem.setCherry(multiplayer);
+                    mItem.setCherry(multiplier);
                     if (countpress < 2) {
                         imgWin.startAnimation(mAnimation);
                         if (!isPaused) {
@@ -925,7 +925,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                     }
                     break;
                 case BELL:
-                    mItem.setBell(multiplayer);
+                    mItem.setBell(multiplier);
                     if (countpress < 2) {
                         imgWin.startAnimation(mAnimation);
                         if (!isPaused) {
@@ -1327,19 +1327,19 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
         imgLineCenter.setVisibility(View.GONE);
     }
 
-    int count;
+    int angle;
 
     private void wheelRotate() {
 
-        int[] listDouble = new int[]{30, 60, 90, 120, 150, 180, 210, 240, 270, 300, 330, 360};
+        int[] angles = new int[]{30, 60, 90, 120, 150, 180, 210, 240, 270, 300, 330, 360};
         if (mPlaySound) {
             mWheelSound.release();
             mWheelSound = MediaPlayer.create(this, R.raw.wheelsound);
             mWheelSound.setLooping(true);
             mWheelSound.start();
         }
-        final int angle = (int) (Math.random() * listDouble.length);
-        count = listDouble[angle];
+        final int segment = (int) (Math.random() * angles.length);
+        angle = angles[segment];
         // Disable when rotating the wheel
         ibtnSpin.setEnabled(false);
         final Animation rotation1 = AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotate);
@@ -1354,12 +1354,12 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
         rotation2.setDuration(100);
 
         final Animation rotation3 = AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotate);
-        imgWheel.setRotation(count);
+        imgWheel.setRotation(angle);
         rotation3.setRepeatCount(1);
         rotation3.setDuration(400);
 
         final Animation rotation4 = AnimationUtils.loadAnimation(MainActivity.this, R.anim.rotate);
-        imgWheel.setRotation(count);
+        imgWheel.setRotation(angle);
         rotation4.setRepeatCount(1);
         rotation4.setDuration(1000);
 
@@ -1433,15 +1433,14 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                 mWheelSound.pause();
                 // Multiplier for each wheel segment, matching the angle list
                 int[] listMulValues = new int[]{100, 5, 20, 10, 40, 5, 10, 5, 50, 10, 20, 5};
-                int i = angle;
-                long valueFloat = listMulValues[i];
+                long segmentValue = listMulValues[segment];
                 long betAmount = Integer.parseInt(txtBet.getText().toString());
                 long getCredit = Session.getlongCredits();
                 mWheelSound.stop();
 
 
-                if (valueFloat == 100) {
-                    long finvalues = ((betAmount * valueFloat) * multiplayer);
+                if (segmentValue == 100) {
+                    long finvalues = ((betAmount * segmentValue) * multiplier);
                     finvalues = getCredit + finvalues;
                     Session.setlongWinnings(finvalues - getCredit);
                     Session.setlongCredits(finvalues);
@@ -1455,7 +1454,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                     imgWheel.setOnTouchListener(null);
 
                 } else {
-                    long finvalues = ((betAmount * valueFloat) * multiplayer);
+                    long finvalues = ((betAmount * segmentValue) * multiplier);
                     finvalues = getCredit + finvalues;
                     Session.setlongWinnings(finvalues - getCredit);
                     Session.setlongCredits(finvalues);
@@ -1730,13 +1729,13 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
         CountDownTimer addCountDown = new CountDownTimer(showAddTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                multiplayer = 2;
+                multiplier = 2;
             }
 
 
             @Override
             public void onFinish() {
-                multiplayer = 1;
+                multiplier = 1;
                 Session.setAddTimer(0);
                 mAnimation.cancel();
 
@@ -1817,9 +1816,9 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
             txtCredit.setText(Session.getlongCredits() + "");
 
             if (!NetworkManager.isConnected(MainActivity.this)) {
-                updateRank = 0;
+                spinCount = 0;
             } else {
-                updateRank = 6;
+                spinCount = 6;
             }
 
             initSounds();
@@ -1834,8 +1833,8 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
     @Override
     protected void onDestroy() {
-        updateRank = 0;
-        multiplayer = 1;
+        spinCount = 0;
+        multiplier = 1;
         super.onDestroy();
     }
 

@@ -47,9 +47,9 @@ public class AdsTest extends GameTestBase {
 
         controller.pause().resume();
         idle(1000);
-        assertEquals(2, activity.multiplayer);
+        assertEquals(2, activity.multiplier);
         idle(180000);
-        assertEquals(1, activity.multiplayer);
+        assertEquals(1, activity.multiplier);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.watchvideo) != null);
     }

@@ -55,7 +55,7 @@ public abstract class GameTestBase {
         Dialog.isNotNowClick = false;
         Dialog.isVideoDialogAvailable = false;
         MainActivity.isPaymentShowing = false;
-        MainActivity.updateRank = 0;
+        MainActivity.spinCount = 0;
         MainActivity.isWatchVideoButtonPressed = false;
         MainActivity.mPlaySound = true;
         Store.setPaid(false);

@@ -677,9 +677,9 @@ public class Dialog {
 				isNotNowClick = true;
 				isDontOfferClick = false;
 				isVideoDialogAvailable = false;
-				// updateRank and isWatchVideoButtonPressed are read by MainActivity to decide what
+				// spinCount and isWatchVideoButtonPressed are read by MainActivity to decide what
 				// happens after this dialog.
-				MainActivity.updateRank = 6;
+				MainActivity.spinCount = 6;
 				MainActivity.isWatchVideoButtonPressed = false;
 				
 				Intent in = new Intent(mActivity, Interstitial.class);
@@ -698,9 +698,9 @@ public class Dialog {
 			public void onClick(View arg0) {
 				
 
-				// Offline, all flags are reset and updateRank becomes 0, so no ad is loaded.
+				// Offline, all flags are reset and spinCount becomes 0, so no ad is loaded.
 				if (!NetworkManager.isConnected(mActivity)) {
-					MainActivity.updateRank = 0;
+					MainActivity.spinCount = 0;
 					MainActivity.isWatchVideoButtonPressed = false;
 					isDontOfferClick = false;
 					isNotNowClick = false;
@@ -709,7 +709,7 @@ public class Dialog {
 					Toast.makeText(mActivity,"No Internet Connection Found", Toast.LENGTH_LONG).show();
 					
 				} else {
-					MainActivity.updateRank = 6;
+					MainActivity.spinCount = 6;
 					MainActivity.isWatchVideoButtonPressed = true;
 					isDontOfferClick = false;
 					isNotNowClick = false;
