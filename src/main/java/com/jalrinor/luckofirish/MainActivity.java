@@ -588,7 +588,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
     private void addSlot(int id, boolean setListener) {
         WheelView wheel = addWheel(id);
         wheel.setViewAdapter(new SlotAdapter(this, Constants
-                .shuffelItems(Constants.items)));
+                .shuffleItems(Constants.items)));
         wheel.setCurrentItem((int) (Math.random() * 10));
         if (setListener) {
             wheel.addChangingListener(this);
@@ -1014,7 +1014,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ibtn_middlespin:
-                wheelSpinAtributes();
+                wheelSpinAttributes();
                 break;
 
             case R.id.btn_minus:
@@ -1299,11 +1299,11 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        wheelSpinAtributes();
+        wheelSpinAttributes();
         return true;
     }
 
-    public void wheelSpinAtributes() {
+    public void wheelSpinAttributes() {
 
         imgWheel.clearAnimation();
         handleWinnings();
@@ -1517,7 +1517,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
     }
 
     @Override
-    public void onChech(String id) {
+    public void onCheck(String id) {
 
 
         Intent intent = new Intent(this, PurchasePassportActivity.class);
@@ -1797,7 +1797,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
     }
 
     @Override
-    public void reinintialisesound() {
+    public void reinitialiseSounds() {
         if (!isPaused) {
             mBigWinSound.stop();
             mJackpotSound.stop();

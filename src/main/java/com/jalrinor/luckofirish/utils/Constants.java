@@ -38,7 +38,7 @@ public class Constants {
 	 * Returns a shuffled copy of the given symbols, so each reel gets its own
 	 * order.
 	 */
-	public static int[] shuffelItems(int[] items) {
+	public static int[] shuffleItems(int[] items) {
 		int[] shuffled = items.clone();
 		Random random = new Random();
 		for (int i = shuffled.length - 1; i > 0; i--) {

@@ -243,7 +243,7 @@ public class Dialog {
 					- (longCurrentTime - longLastLaunchTime);
 		}
 
-		CountDownTimer countdwontimer = new CountDownTimer(millisInFuture,
+		CountDownTimer countDownTimer = new CountDownTimer(millisInFuture,
 				countDownInterval) {
 
 			@Override
@@ -258,47 +258,47 @@ public class Dialog {
 
 			}
 		};
-		countdwontimer.start();
+		countDownTimer.start();
 		CheckedTextView ctxt1 = (CheckedTextView) view.findViewById(R.id.checkedTextView1);
 		CheckedTextView ctxt2 = (CheckedTextView) view.findViewById(R.id.checkedTextView2);
 		CheckedTextView ctxt3 = (CheckedTextView) view.findViewById(R.id.checkedTextView3);
 		CheckedTextView ctxt4 = (CheckedTextView) view.findViewById(R.id.checkedTextView4);
 
 		// Sets dollar to buy coins
-		String dollapurchase,coins;
-		dollapurchase = "$0.99 .......... ";
+		String price,coins;
+		price = "$0.99 .......... ";
 	    coins = "20,000";
-		SpannableString spannable = new SpannableString(dollapurchase + coins);
+		SpannableString spannable = new SpannableString(price + coins);
 		// Colours only the coin amount, from the end of the price text to the end of the string.
 		spannable.setSpan(
-				new ForegroundColorSpan(Color.YELLOW), dollapurchase.length(),
+				new ForegroundColorSpan(Color.YELLOW), price.length(),
 				spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ctxt1.setText(spannable);
 
 		
-		dollapurchase = "$1.99 .......... ";
+		price = "$1.99 .......... ";
 	    coins = "50,000";
-		SpannableString spannable1 = new SpannableString(dollapurchase + coins);
+		SpannableString spannable1 = new SpannableString(price + coins);
 		spannable1.setSpan(
-				new ForegroundColorSpan(Color.YELLOW), dollapurchase.length(),
+				new ForegroundColorSpan(Color.YELLOW), price.length(),
 				spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ctxt2.setText(spannable1);
 		
 		
-		dollapurchase = "$4.99 .......... ";
+		price = "$4.99 .......... ";
 	    coins = "200,000";
-		SpannableString spannable2 = new SpannableString(dollapurchase + coins);
+		SpannableString spannable2 = new SpannableString(price + coins);
 		spannable2.setSpan(
-				new ForegroundColorSpan(Color.YELLOW), dollapurchase.length(),
+				new ForegroundColorSpan(Color.YELLOW), price.length(),
 				spannable2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ctxt3.setText(spannable2);
 		
 		
-		dollapurchase = "$9.99 .......... ";
+		price = "$9.99 .......... ";
 	    coins = "1,000,000";
-		SpannableString spannable3 = new SpannableString(dollapurchase + coins);
+		SpannableString spannable3 = new SpannableString(price + coins);
 		spannable3.setSpan(
-				new ForegroundColorSpan(Color.YELLOW), dollapurchase.length(),
+				new ForegroundColorSpan(Color.YELLOW), price.length(),
 				spannable3.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ctxt4.setText(spannable3);
 		
@@ -315,7 +315,7 @@ public class Dialog {
 				if (listener != null) {
 					
 					
-					listener.onChech("20thoucoins");
+					listener.onCheck("20thoucoins");
 					// Setting counterreply before dismiss stops the dismiss handler from reopening
 					// the timer dialog after a purchase choice.
 					counterreply = true;
@@ -337,7 +337,7 @@ public class Dialog {
 				if (listener != null) {
 					
 					
-					listener.onChech("50thoucoins");
+					listener.onCheck("50thoucoins");
 					counterreply = true;
 					dialog.dismiss();
 				}
@@ -358,7 +358,7 @@ public class Dialog {
 				if (listener != null) {
 					
 					
-					listener.onChech("200thoucoins");
+					listener.onCheck("200thoucoins");
 					counterreply = true;
 					dialog.dismiss();
 				}
@@ -378,7 +378,7 @@ public class Dialog {
 				if (listener != null) {
 					
 					
-					listener.onChech("1000thoucoins");
+					listener.onCheck("1000thoucoins");
 					counterreply = true;
 					dialog.dismiss();
 				}
@@ -387,8 +387,8 @@ public class Dialog {
 			}
 		});
 
-		Button clOse = (Button) view.findViewById(R.id.btn_close);
-		clOse.setOnClickListener(new OnClickListener() {
+		Button btnClose = (Button) view.findViewById(R.id.btn_close);
+		btnClose.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -405,7 +405,7 @@ public class Dialog {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				dialog.dismiss();
-				countdwontimer.cancel();
+				countDownTimer.cancel();
 				MainActivity.isPaymentShowing = false;
 				paymentreply = false;
 				// Cancelling with back keeps counterreply as it was, so whether the timer dialog
@@ -729,7 +729,7 @@ public class Dialog {
 			public void onDismiss(DialogInterface dialog) {
 				dialog.dismiss();
 				// Runs on every close, whichever button was pressed.
-				reinitsounds.reinintialisesound();
+				reinitsounds.reinitialiseSounds();
 
 			}
 		});

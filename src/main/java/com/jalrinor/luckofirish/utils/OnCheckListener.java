@@ -8,5 +8,5 @@ public interface OnCheckListener {
 	/**
 	 * The choice is a package key such as "20thoucoins".
 	 */
-	public void onChech(String choice);
+	public void onCheck(String choice);
 }

@@ -8,6 +8,6 @@ public interface Reinitsounds {
 	/**
 	 * Called from the video dialog's dismiss listener every time it closes.
 	 */
-	public void reinintialisesound();
+	public void reinitialiseSounds();
 
 }
