@@ -1530,7 +1530,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
         super.onActivityResult(requestCode, resultCode, data);
         gameHelper.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 2 && resultCode == 0) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_CANCELED) {
         	
         	if(isTrueApi){
         		mCustomAsyncTask = new CustomAsyncTask(this);
@@ -1702,8 +1702,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
             String url = "http://api.slots.example:3014/api/players/" + IMEI + "?revision=false";
             try {
                 ServiceHandler sh = new ServiceHandler();
-                // 1 = GET request
-                json = sh.makeServiceCall(url, 1);
+                json = sh.makeServiceCall(url, ServiceHandler.GET);
             } catch (Exception e) {
 
             }
@@ -1711,8 +1710,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
             String url = "http://api.slots.example:3014/api/players/" + IMEI + "?revision=true";
             try {
                 ServiceHandler sh = new ServiceHandler();
-                // 1 = GET request
-                json = sh.makeServiceCall(url, 1);
+                json = sh.makeServiceCall(url, ServiceHandler.GET);
             } catch (Exception e) {
 
             }

@@ -88,7 +88,7 @@ public class Dialog {
 		progressDialog.setCancelable(false);
 
 		final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 
 		LayoutInflater inflater = (LayoutInflater) mActivity
@@ -215,7 +215,7 @@ public class Dialog {
 			final TextView txtCredit) {
 
 		final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
 
 		paymentreply = true;
@@ -430,7 +430,7 @@ public class Dialog {
 		progressDialog.setCancelable(false);
 
 		final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
 		LayoutInflater inflater = (LayoutInflater) mActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -453,7 +453,7 @@ public class Dialog {
 		AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
 		final InputMethodManager imm = (InputMethodManager) mActivity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
 
 		LayoutInflater inflater = (LayoutInflater) mActivity
@@ -659,7 +659,7 @@ public class Dialog {
 		progressDialog.setCancelable(false);
 
 		final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 		LayoutInflater inflater = (LayoutInflater) mActivity
