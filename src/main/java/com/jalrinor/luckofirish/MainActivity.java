@@ -342,14 +342,14 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
      */
     private void initUI() {
 
-        txtBet = (TextView) findViewById(R.id.txt_bet);
-        txtCredit = (TextView) findViewById(R.id.txt_creditss);
-        txtWinning = (TextView) findViewById(R.id.txt_winnings);
-        ibtnSound = (ImageButton) findViewById(R.id.btn_sound);
-        ibtnPaytable = (ImageButton) findViewById(R.id.btn_paytable);
-        ibtnSpin = (ImageButton) findViewById(R.id.btn_spin);
-        ibtnSpinGone = (ImageButton) findViewById(R.id.btn_spingone);
-        ibtnLeaderboard = (ImageButton) findViewById(R.id.btn_leaderboard);
+        txtBet = findViewById(R.id.txt_bet);
+        txtCredit = findViewById(R.id.txt_creditss);
+        txtWinning = findViewById(R.id.txt_winnings);
+        ibtnSound = findViewById(R.id.btn_sound);
+        ibtnPaytable = findViewById(R.id.btn_paytable);
+        ibtnSpin = findViewById(R.id.btn_spin);
+        ibtnSpinGone = findViewById(R.id.btn_spingone);
+        ibtnLeaderboard = findViewById(R.id.btn_leaderboard);
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
 
@@ -359,19 +359,19 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
             }
         }, 5000);
 
-        ibtnMinus = (ImageButton) findViewById(R.id.btn_minus);
-        ibtnPlus = (ImageButton) findViewById(R.id.btn_plus);
-        imgWin = (ImageView) findViewById(R.id.img_splash);
-        imgWheel = (ImageView) findViewById(R.id.img_wheel);
-        imgLineTop = (ImageView) findViewById(R.id.img_line_top);
-        imgLineBottom = (ImageView) findViewById(R.id.img_line_bottom);
-        imgLineTopBottom = (ImageView) findViewById(R.id.img_line_topbottom);
-        imgLineBottomTop = (ImageView) findViewById(R.id.img_line_bottomtop);
-        imgLineCenter = (ImageView) findViewById(R.id.img_line_center);
-        ibtnMiddleSpin = (ImageButton) findViewById(R.id.ibtn_middlespin);
-        adView = (AdView) findViewById(R.id.adView);
-        layout = (LinearLayout) findViewById(R.id.layout_slot);
-        llContainer = (LinearLayout) findViewById(R.id.container);
+        ibtnMinus = findViewById(R.id.btn_minus);
+        ibtnPlus = findViewById(R.id.btn_plus);
+        imgWin = findViewById(R.id.img_splash);
+        imgWheel = findViewById(R.id.img_wheel);
+        imgLineTop = findViewById(R.id.img_line_top);
+        imgLineBottom = findViewById(R.id.img_line_bottom);
+        imgLineTopBottom = findViewById(R.id.img_line_topbottom);
+        imgLineBottomTop = findViewById(R.id.img_line_bottomtop);
+        imgLineCenter = findViewById(R.id.img_line_center);
+        ibtnMiddleSpin = findViewById(R.id.ibtn_middlespin);
+        adView = findViewById(R.id.adView);
+        layout = findViewById(R.id.layout_slot);
+        llContainer = findViewById(R.id.container);
 
         Typeface myTypeface = Typeface.createFromAsset(getAssets(),
                 "fonts/digital_regular.ttf");
@@ -613,7 +613,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
     }
 
     private WheelView getWheel(int id) {
-        return (WheelView) findViewById(id);
+        return findViewById(id);
     }
 
     private WheelView addWheel(int id) {
@@ -937,9 +937,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                     break;
             }
 
-            long score = Session.getIntBetCount();
-            long finalHighScroe = score + Session.getlongWinnings();
-            Session.setHighScore(finalHighScroe);
+            Session.setHighScore(Session.getIntBetCount() + Session.getlongWinnings());
         }
         txtCredit.setText(Session.getlongCredits() + "");
 
@@ -1273,8 +1271,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                 .getAccountsByType("com.google");
 
         if (accounts.length > 0) {
-            Account account = accounts[0];
-            return account;
+            return accounts[0];
         } else {
             return null;
         }
@@ -1641,7 +1638,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
                     if (jArrayFalse.length() > 0) {
                         for (int i = 0; i < jArrayFalse.length(); i++) {
                             try {
-                                JSONObject jObjectScore = (JSONObject) jArrayFalse.getJSONObject(i);
+                                JSONObject jObjectScore = jArrayFalse.getJSONObject(i);
                                 if (jObjectScore.has("score")) {
                                     String string = jObjectScore.getString("score");
                                     long score = Long.MAX_VALUE;
@@ -1769,8 +1766,7 @@ public class MainActivity extends Activity implements View.OnClickListener, OnWh
     public void onAdEnd(boolean wasSuccessfulView) {
         if (Session.getlongCredits() == 0) {
             System.out.println("credits in OnAdEnds" + Session.getlongCredits());
-            long getcredits = Session.getlongCredits();
-            Session.setlongCredits(5000 + getcredits);
+            Session.setlongCredits(5000 + Session.getlongCredits());
             txtCredit.setText("" + Session.getlongCredits());
         }
     }

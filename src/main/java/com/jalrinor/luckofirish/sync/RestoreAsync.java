@@ -58,7 +58,7 @@ public class RestoreAsync extends AsyncTask<Void, Void, String> {
 				JSONObject player = ((JSONArray) json).getJSONObject(0);
 				Session.setlongCredits(player.getLong("score"));
 				Session.setName(player.optString("name"));
-				TextView txtCredit = (TextView) mActivity
+				TextView txtCredit = mActivity
 						.findViewById(R.id.txt_creditss);
 				if (txtCredit != null) {
 					txtCredit.setText(Session.getlongCredits() + "");

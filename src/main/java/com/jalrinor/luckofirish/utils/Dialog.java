@@ -83,9 +83,6 @@ public class Dialog {
 		// Marks the timer dialog as open; the payment dialog's dismiss handler reopens this dialog
 		// only while this flag is false.
 		counterreply = true;
-		final ProgressDialog progressDialog = new ProgressDialog(mActivity);
-		progressDialog.setMessage(Constants.PLEASE_WAIT);
-		progressDialog.setCancelable(false);
 
 		final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -94,10 +91,10 @@ public class Dialog {
 		LayoutInflater inflater = (LayoutInflater) mActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.timer, null);
-		final TextView counter = (TextView) view.findViewById(R.id.counter);
-		final TextView freetxt = (TextView) view.findViewById(R.id.freetxt);
-		Button purchasecoins = (Button) view.findViewById(R.id.purchasecoins);
-		final Button freecoins = (Button) view.findViewById(R.id.freecoin);
+		final TextView counter = view.findViewById(R.id.counter);
+		final TextView freetxt = view.findViewById(R.id.freetxt);
+		Button purchasecoins = view.findViewById(R.id.purchasecoins);
+		final Button freecoins = view.findViewById(R.id.freecoin);
 
 		long millisInFuture;
 		long countDownInterval = 1000;
@@ -259,10 +256,10 @@ public class Dialog {
 			}
 		};
 		countDownTimer.start();
-		CheckedTextView ctxt1 = (CheckedTextView) view.findViewById(R.id.checkedTextView1);
-		CheckedTextView ctxt2 = (CheckedTextView) view.findViewById(R.id.checkedTextView2);
-		CheckedTextView ctxt3 = (CheckedTextView) view.findViewById(R.id.checkedTextView3);
-		CheckedTextView ctxt4 = (CheckedTextView) view.findViewById(R.id.checkedTextView4);
+		CheckedTextView ctxt1 = view.findViewById(R.id.checkedTextView1);
+		CheckedTextView ctxt2 = view.findViewById(R.id.checkedTextView2);
+		CheckedTextView ctxt3 = view.findViewById(R.id.checkedTextView3);
+		CheckedTextView ctxt4 = view.findViewById(R.id.checkedTextView4);
 
 		// Sets dollar to buy coins
 		String price,coins;
@@ -387,7 +384,7 @@ public class Dialog {
 			}
 		});
 
-		Button btnClose = (Button) view.findViewById(R.id.btn_close);
+		Button btnClose = view.findViewById(R.id.btn_close);
 		btnClose.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -425,10 +422,6 @@ public class Dialog {
 	}
 
 	public void showPaytable() {
-		final ProgressDialog progressDialog = new ProgressDialog(mActivity);
-		progressDialog.setMessage(Constants.PLEASE_WAIT);
-		progressDialog.setCancelable(false);
-
 		final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCancelable(true);
@@ -459,15 +452,14 @@ public class Dialog {
 		LayoutInflater inflater = (LayoutInflater) mActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.dialog_leaderboard, null);
-		final ListView listPlayer = (ListView) view
+		final ListView listPlayer = view
 				.findViewById(R.id.list_player);
-		final TextView txtName = (TextView) view.findViewById(R.id.txt_name);
-		final TextView txtScore = (TextView) view.findViewById(R.id.txt_score);
-		mTxtRank = null;
+		final TextView txtName = view.findViewById(R.id.txt_name);
+		final TextView txtScore = view.findViewById(R.id.txt_score);
 		// mTxtRank is static so code outside this dialog can write the player's rank into the
 		// current leaderboard view.
-		mTxtRank = (TextView) view.findViewById(R.id.txt_rank);
-		final EditText editName = (EditText) view.findViewById(R.id.edit_name);
+		mTxtRank = view.findViewById(R.id.txt_rank);
+		final EditText editName = view.findViewById(R.id.edit_name);
 
 		if (Session.getName().equals(""))
 			txtName.setText(mActivity.getResources().getString(
@@ -654,10 +646,6 @@ public class Dialog {
 	 */
 	public void watchvideo(final loadAds loadAds,final Reinitsounds reinitsounds) {
 		isVideoDialogAvailable = true;
-		final ProgressDialog progressDialog = new ProgressDialog(mActivity);
-		progressDialog.setMessage(Constants.PLEASE_WAIT);
-		progressDialog.setCancelable(false);
-
 		final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
@@ -666,8 +654,8 @@ public class Dialog {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = inflater.inflate(R.layout.timer1, null);
 
-		Button watchvideo = (Button) view.findViewById(R.id.watchvideo);
-		Button notnow = (Button) view.findViewById(R.id.not_now);
+		Button watchvideo = view.findViewById(R.id.watchvideo);
+		Button notnow = view.findViewById(R.id.not_now);
 
 		
 		notnow.setOnClickListener(new OnClickListener() {
